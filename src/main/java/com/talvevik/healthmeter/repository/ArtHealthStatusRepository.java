@@ -1,0 +1,17 @@
+package com.talvevik.healthmeter.repository;
+
+import com.talvevik.healthmeter.entity.ArtHealthStatusConfiguration;
+
+import java.util.List;
+
+public interface ArtHealthStatusRepository {
+	
+	public List<ArtHealthStatusConfiguration> findAll() throws  Exception;
+	
+	public void update(List<ArtHealthStatusConfiguration> entities) throws Exception; 
+	
+	public void update(ArtHealthStatusConfiguration entities) throws Exception;
+	
+	public ArtHealthStatusConfiguration findById(Integer statusConfigId) throws Exception;
+
+}
