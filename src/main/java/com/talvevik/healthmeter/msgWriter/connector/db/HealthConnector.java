@@ -28,10 +28,10 @@ public class HealthConnector extends AbstractHealthConnector{
 	private String LOG_EVENT_TABLE_NAME = "zen_health";
 
 	/** The insert sql. */
-	private String INSERT_SQL = "insert into {0} (monitor_id,scheduled_DateTime,server_Instance_Id,server_Ip_Address,"
-			+ "total_Class,class_Loaded,class_Unloaded,gc_Collection_Time,gc_Memory_Name,non_Heap_committed,non_Heap_used,heap_committed,max_Memory,"
-			+ "free_Memory,heap_Used,total_Memory,start_Time,up_Time,cpu_Time,free_Physical_Size,total_Physical_Memory_Size,cpu_Load,free_Swap_Size,system_Load_Average,"
-			+ "total_Swap_Size,available_Processor,total_Thread,thread_User_Time,thread_Peak_Count,thread_Started_Count,thread_Daemon_Count,thread_Cpu_Time)"
+	private String INSERT_SQL = "insert into {0} (monitorId,scheduledDateTime,serverInstanceId,serverIpAddress,"
+			+ "totalClass,classLoaded,classUnloaded,gcCollectionTime,gcMemoryName,nonHeapCommitted,nonHeapUsed,heapCommitted,maxMemory,"
+			+ "freeMemory,heapUsed,totalMemory,startTime,upTime,cpuTime,freePhysicalSize,totalPhysicalMemorySize,cpuLoad,freeSwapSize,systemLoadAverage,"
+			+ "totalSwapSize,availableProcessor,totalThread,threadUserTime,threadPeakCount,threadStartedCount,threadDaemonCount,threadCpuTime)"
 			+ " VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
 
@@ -63,7 +63,7 @@ public class HealthConnector extends AbstractHealthConnector{
 	 */
 	private void prepareDBConnection() throws SQLException, ClassNotFoundException {
 		//Creating a db connection
-		System.out.println("Health Creating db connection for request details");
+		System.out.println("Health Creating db connection for Health");
 
 		//Load driver for our connection
 		Class.forName(
@@ -103,8 +103,8 @@ public class HealthConnector extends AbstractHealthConnector{
 	 * Set insert SQL using MessageFormat
 	 */
 	private void setInsertStatement() {
-		// Example: "insert into {0} (monitor_id,...)" becomes "insert into zen_health
-		// (monitor_id,...)".
+		// Example: "insert into {0} (monitorId,...)" becomes "insert into zen_health
+		// (monitorId,...)".
 		INSERT_SQL = MessageFormat.format(INSERT_SQL, LOG_EVENT_TABLE_NAME);
 	}
 

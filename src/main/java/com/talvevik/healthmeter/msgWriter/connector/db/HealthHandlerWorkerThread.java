@@ -5,6 +5,7 @@ import com.talvevik.healthmeter.entity.scheduler.HealthEvent;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
@@ -170,7 +171,7 @@ public final class HealthHandlerWorkerThread extends Thread {
 		psStatement.setLong(14, health.getFree_memory());
 		psStatement.setLong(15, health.getHeap_used());
 		psStatement.setLong(16, health.getTotal_memory());
-		psStatement.setDouble(17, health.getStartTime());
+		psStatement.setTimestamp(17, new Timestamp((long) health.getStartTime()));
 		psStatement.setLong(18, health.getUptime());
 		psStatement.setDouble(19, health.getCpuTime());
 		psStatement.setLong(20, health.getFreePhysicalSize());

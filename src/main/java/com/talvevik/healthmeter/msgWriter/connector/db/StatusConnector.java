@@ -22,8 +22,8 @@ public class StatusConnector  extends AbstractHealthConnector {
     private StatusHandlerThreadPool dataManager;
 
     private String LOG_EVENT_TABLE_NAME = "zen_health_status";
-    private String INSERT_SQL = "insert into {0} (healthId,scheduled_DateTime,server_Instance_Id,server_Ip_Address,"
-    							+ "free_Space,used_Space,total_Space,status) VALUES(?,?,?,?,"
+    private String INSERT_SQL = "insert into {0} (healthId,scheduledDateTime,serverInstanceId,serverIpAddress,"
+    							+ "freeSpace,usedSpace,totalSpace,status) VALUES(?,?,?,?,"
     							+ "?,?,?,?)";
      
     /**
