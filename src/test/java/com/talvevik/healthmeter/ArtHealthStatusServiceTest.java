@@ -1,0 +1,76 @@
+package com.talvevik.healthmeter;
+
+import static org.hamcrest.Matchers.containsString;
+import static org.hamcrest.Matchers.hasItems;
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.WebApplicationContext;
+
+public class ArtHealthStatusServiceTest extends HealthmeterContextTest {
+
+	@Autowired
+	private WebApplicationContext context;
+
+	private MockMvc mvc;
+
+	@Before
+	public void setUp() {
+		mvc = MockMvcBuilders.webAppContextSetup(context).build();
+	}
+
+	@Test
+	public void updateStoresANewConfigurationAndChangesAStoredOne() throws Exception {
+		String diskPath = "/" + UUID.randomUUID();
+		mvc.perform(put("/HealthStatusService/update").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"diskPath\":\"" + diskPath + "\",\"diskThreshold\":80}"))
+				.andExpect(status().isOk()).andExpect(jsonPath("$.success").value(true))
+				.andExpect(jsonPath("$.message").value("Health configuration successfully updated"));
+		String id = jdbc.queryForObject("select statusConfigId from art_health_status_config_m where diskPath = ?",
+				String.class, diskPath);
+
+		mvc.perform(put("/HealthStatusService/update").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"statusConfigId\":\"" + id + "\",\"diskPath\":\"" + diskPath + "\",\"diskThreshold\":70,\"version_id\":0}"))
+				.andExpect(status().isOk()).andExpect(jsonPath("$.success").value(true));
+		assertEquals(1, count("select count(*) from art_health_status_config_m where statusConfigId = ?"
+				+ " and diskThreshold = 70 and version_id = 1", id));
+	}
+
+	@Test
+	public void updateWithAStaleVersionAnswersBadRequest() throws Exception {
+		String id = UUID.randomUUID().toString();
+		jdbc.update("insert into art_health_status_config_m (statusConfigId, diskPath, diskThreshold, version_id)"
+				+ " values (?, '/data', 80, 1)", id);
+
+		mvc.perform(put("/HealthStatusService/update").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"statusConfigId\":\"" + id + "\",\"diskPath\":\"/data\",\"diskThreshold\":60,\"version_id\":0}"))
+				.andExpect(status().isBadRequest()).andExpect(jsonPath("$.success").value(false))
+				.andExpect(jsonPath("$.message").value(containsString("Error in updating health configuration")));
+		assertEquals(1, count("select count(*) from art_health_status_config_m where statusConfigId = ?"
+				+ " and diskThreshold = 80", id));
+	}
+
+	@Test
+	public void listUpdateStoresThemAllAndFindAllAnswersThem() throws Exception {
+		String first = "/" + UUID.randomUUID();
+		String second = "/" + UUID.randomUUID();
+		mvc.perform(put("/HealthStatusService").header("isArray", "true").contentType(MediaType.APPLICATION_JSON)
+				.content("[{\"diskPath\":\"" + first + "\"},{\"diskPath\":\"" + second + "\"}]"))
+				.andExpect(status().isOk()).andExpect(jsonPath("$.success").value(true));
+
+		mvc.perform(get("/HealthStatusService/findAll").contentType(MediaType.APPLICATION_JSON))
+				.andExpect(status().isOk()).andExpect(jsonPath("$.success").value(true))
+				.andExpect(jsonPath("$.data[*].diskPath", hasItems(first, second)));
+	}
+}
