@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -19,6 +20,8 @@ import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
 public class ArtHealthStatusServiceTest extends HealthmeterContextTest {
+
+	private static final String PATH = "/healthmeter-test-";
 
 	@Autowired
 	private WebApplicationContext context;
@@ -30,9 +33,17 @@ public class ArtHealthStatusServiceTest extends HealthmeterContextTest {
 		mvc = MockMvcBuilders.webAppContextSetup(context).build();
 	}
 
+	/**
+	 * The program reads the same table: the tests' rows go.
+	 */
+	@After
+	public void removeTheTestRows() {
+		jdbc.update("delete from art_health_status_config_m where diskPath like ?", PATH + "%");
+	}
+
 	@Test
 	public void updateStoresANewConfigurationAndChangesAStoredOne() throws Exception {
-		String diskPath = "/" + UUID.randomUUID();
+		String diskPath = PATH + UUID.randomUUID();
 		mvc.perform(put("/HealthStatusService/update").contentType(MediaType.APPLICATION_JSON)
 				.content("{\"diskPath\":\"" + diskPath + "\",\"diskThreshold\":80}"))
 				.andExpect(status().isOk()).andExpect(jsonPath("$.success").value(true))
@@ -51,10 +62,10 @@ public class ArtHealthStatusServiceTest extends HealthmeterContextTest {
 	public void updateWithAStaleVersionAnswersBadRequest() throws Exception {
 		String id = UUID.randomUUID().toString();
 		jdbc.update("insert into art_health_status_config_m (statusConfigId, diskPath, diskThreshold, version_id)"
-				+ " values (?, '/data', 80, 1)", id);
+				+ " values (?, ?, 80, 1)", id, PATH + id);
 
 		mvc.perform(put("/HealthStatusService/update").contentType(MediaType.APPLICATION_JSON)
-				.content("{\"statusConfigId\":\"" + id + "\",\"diskPath\":\"/data\",\"diskThreshold\":60,\"version_id\":0}"))
+				.content("{\"statusConfigId\":\"" + id + "\",\"diskPath\":\"" + PATH + id + "\",\"diskThreshold\":60,\"version_id\":0}"))
 				.andExpect(status().isBadRequest()).andExpect(jsonPath("$.success").value(false))
 				.andExpect(jsonPath("$.message").value(containsString("Error in updating health configuration")));
 		assertEquals(1, count("select count(*) from art_health_status_config_m where statusConfigId = ?"
@@ -63,8 +74,8 @@ public class ArtHealthStatusServiceTest extends HealthmeterContextTest {
 
 	@Test
 	public void listUpdateStoresThemAllAndFindAllAnswersThem() throws Exception {
-		String first = "/" + UUID.randomUUID();
-		String second = "/" + UUID.randomUUID();
+		String first = PATH + UUID.randomUUID();
+		String second = PATH + UUID.randomUUID();
 		mvc.perform(put("/HealthStatusService").header("isArray", "true").contentType(MediaType.APPLICATION_JSON)
 				.content("[{\"diskPath\":\"" + first + "\"},{\"diskPath\":\"" + second + "\"}]"))
 				.andExpect(status().isOk()).andExpect(jsonPath("$.success").value(true));
