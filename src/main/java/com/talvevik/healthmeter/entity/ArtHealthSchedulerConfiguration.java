@@ -216,7 +216,7 @@ public class ArtHealthSchedulerConfiguration implements Serializable, CommonEnti
 
 	/**
 	 * Equality is by schedulerId only. A null or wrong-typed argument ends in the catch and gives
-	 * false, and an instance without an id is not equal even to itself.
+	 * false, and an instance without an id is equal only to itself.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -224,7 +224,7 @@ public class ArtHealthSchedulerConfiguration implements Serializable, CommonEnti
 			ArtHealthSchedulerConfiguration other = (ArtHealthSchedulerConfiguration) obj;
 
 			if (this.schedulerId == null)
-				return false;
+				return this == obj;
 			else if (this.schedulerId.equals(other.schedulerId))
 				return true;
 			return false;
@@ -341,7 +341,7 @@ public class ArtHealthSchedulerConfiguration implements Serializable, CommonEnti
 		strngBuilder.append("<!-- JDBCConnectionPoolSize -->" + System.lineSeparator());
 		strngBuilder.append("<attribute name=\"threadPoolSize\">5</attribute>" + System.lineSeparator());
 
-		if (schedulerName.equalsIgnoreCase("connector.status" + System.lineSeparator())) {
+		if ("connector.status".equalsIgnoreCase(schedulerName)) {
 			strngBuilder.append("<attribute name=\"diskPath\">" + refreshTime + "</attribute>" + System.lineSeparator());
 		}
 		strngBuilder.append("</map>" + System.lineSeparator());

@@ -192,14 +192,14 @@ public class ArtHealthStatusConfiguration implements Serializable, CommonEntityI
 	
 	/**
 	 * Equal only by statusConfigId. Null or other types fall into the catch and give false, and an
-	 * instance without an id equals nothing, itself included.
+	 * instance without an id equals only itself.
 	 */
 	public boolean equals(Object obj) {
 		try {
 			ArtHealthStatusConfiguration other = (ArtHealthStatusConfiguration) obj;
 
 			if (this.statusConfigId == null)
-				return false;
+				return this == obj;
 			else if (this.statusConfigId.equals(other.statusConfigId))
 				return true;
 			return false;

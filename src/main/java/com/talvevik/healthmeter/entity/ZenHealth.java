@@ -94,17 +94,11 @@ public class ZenHealth implements Serializable {
 
 	@Column(name = "startTime")
 	@NotNull
-	@Min(0)
-	@Max(11)
 	private java.sql.Timestamp startTime;
 
-	/**
-	 * Validation accepts values from 0 to 11 inclusive.
-	 */
 	@Column(name = "upTime")
 	@NotNull
 	@Min(0)
-	@Max(11)
 	private Integer upTime;
 
 	@Column(name = "cpuTime")
@@ -947,9 +941,9 @@ public class ZenHealth implements Serializable {
 		// turns that into false.
 		try {
 			ZenHealth other = (ZenHealth) obj;
-			// Without an id an instance equals nothing, not even itself.
+			// Without an id an instance equals only itself.
 			if (this.monitorId == null) {
-				return false;
+				return this == obj;
 			}
 			// Instances with the same id are equal even if their other fields differ.
 			if (this.monitorId.equals(other.monitorId)) {

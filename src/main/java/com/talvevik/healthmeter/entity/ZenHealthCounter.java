@@ -49,21 +49,14 @@ public class ZenHealthCounter implements Serializable {
 	@Size(min = 0, max = 32)
 	private String serviceName;
 
-	/**
-	 * Validation accepts only up to 3 characters.
-	 */
 	@Column(name = "methodName")
 	@NotNull
-	@Size(min = 0, max = 3)
+	@Size(min = 0, max = 256)
 	private String methodName;
 
-	/**
-	 * Validation accepts values from 0 to 2 inclusive.
-	 */
 	@Column(name = "statusCount")
 	@NotNull
 	@Min(0)
-	@Max(2)
 	private Integer statusCount;
 
 	/**
@@ -346,9 +339,9 @@ public class ZenHealthCounter implements Serializable {
 		// A null or foreign-typed argument throws inside the try, and the catch returns false.
 		try {
 			ZenHealthCounter other = (ZenHealthCounter) obj;
-			// Without an id an instance equals nothing, not even itself.
+			// Without an id an instance equals only itself.
 			if (this.counterId == null) {
-				return false;
+				return this == obj;
 			}
 			if (this.counterId.equals(other.counterId)) {
 				return true;

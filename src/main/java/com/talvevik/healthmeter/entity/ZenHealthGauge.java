@@ -301,9 +301,9 @@ public class ZenHealthGauge implements Serializable {
 		// A null or foreign-typed argument throws inside the try, and the catch returns false.
 		try {
 			ZenHealthGauge other = (ZenHealthGauge) obj;
-			// Without an id an instance equals nothing, not even itself.
+			// Without an id an instance equals only itself.
 			if (this.gaugeId == null) {
-				return false;
+				return this == obj;
 			}
 			if (this.gaugeId.equals(other.gaugeId)) {
 				return true;

@@ -18,8 +18,6 @@ public class ZenHealthStatus implements Serializable {
 
 	@Column(name ="scheduledDateTime")
 	@NotNull
-
-	@Min(0)
 	private java.sql.Timestamp scheduledDateTime;
 
 	@Column(name ="serverInstanceId")
@@ -29,7 +27,7 @@ public class ZenHealthStatus implements Serializable {
 
 	@Column(name ="serverIpAddress")
 	@NotNull
-	@Size(min =0, max =3)
+	@Size(min =0, max =256)
 	private String serverIpAddress;
 
 	@Column(name ="freeSpace")
@@ -191,9 +189,9 @@ public class ZenHealthStatus implements Serializable {
 	}
 
 	/**
-	 * Equal only to another ZenHealthStatus with the same non-null healthId. For a null or
-	 * foreign-type argument, the field access or the cast throws, and the catch turns that into
-	 * false.
+	 * Without a healthId equal only to itself, else to another ZenHealthStatus with the same
+	 * healthId. For a null or foreign-type argument, the field access or the cast throws, and the
+	 * catch turns that into false.
 	 */
 	@Override
 	public boolean equals(final Object obj)
@@ -201,7 +199,7 @@ public class ZenHealthStatus implements Serializable {
 		try {
 			final ZenHealthStatus other = (ZenHealthStatus) obj;
 			if (this.healthId == null) {
-				return false;
+				return this == obj;
 			}
 			if (this.healthId.equals(other.healthId)) {
 				return true;

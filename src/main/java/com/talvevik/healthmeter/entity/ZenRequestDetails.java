@@ -309,8 +309,9 @@ public class ZenRequestDetails implements Serializable {
 	}
 
 	/**
-	 * Equal only to another ZenRequestDetails with the same non-null requestId. A failed cast, or
-	 * a null argument reaching other.requestId, throws inside the try and yields false.
+	 * Without a requestId equal only to itself, else to another ZenRequestDetails with the same
+	 * requestId. A failed cast, or a null argument reaching other.requestId, throws inside the try
+	 * and yields false.
 	 */
 	@Override
 	public boolean equals(final Object obj)
@@ -318,7 +319,7 @@ public class ZenRequestDetails implements Serializable {
 		try {
 			final ZenRequestDetails other = (ZenRequestDetails) obj;
 			if (this.requestId == null) {
-				return false;
+				return this == obj;
 			}
 			if (this.requestId.equals(other.requestId)) {
 				return true;
