@@ -1,7 +1,9 @@
 package com.talvevik.healthmeter;
 
+import static org.hamcrest.Matchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThat;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
@@ -16,6 +18,7 @@ import com.talvevik.healthmeter.repository.ArtHealthStatusRepository;
 import com.talvevik.healthmeter.xmlWriter.ApphealthXmlWriter;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,14 +48,8 @@ public class ApphealthXmlWriterTest {
 		ArtHealthStatusRepository statuses = mock(ArtHealthStatusRepository.class);
 		when(statuses.findAll()).thenReturn(Collections.singletonList(status));
 		File appHealthXml = folder.newFile("appHealth.xml");
-		ResourceLoader resourceLoader = mock(ResourceLoader.class);
-		when(resourceLoader.getResource("WEB-INF/conf/appHealth.xml")).thenReturn(new FileSystemResource(appHealthXml));
-		ApphealthXmlWriter writer = new ApphealthXmlWriter();
-		ReflectionTestUtils.setField(writer, "artHealthSchedulerRepository", schedulers);
-		ReflectionTestUtils.setField(writer, "artHealthStatusRepository", statuses);
-		ReflectionTestUtils.setField(writer, "resourceLoader", resourceLoader);
 
-		writer.xmlWriter();
+		writer(schedulers, statuses, appHealthXml).xmlWriter();
 
 		AppHealthConfig config = (AppHealthConfig) new HealthConfigSAXParser(new ArrayList<SystemConnectorProperties>())
 				.parse(appHealthXml);
@@ -70,6 +67,35 @@ public class ApphealthXmlWriterTest {
 		assertEquals(2, counterConnector.getId());
 		assertEquals("com.talvevik.healthmeter.entity.scheduler.ArtSchedulerHealthCounter", counterConnector.getDataModel());
 		assertNull(counterConnector.getProperty("diskPath"));
+	}
+
+	@Test
+	public void aFailedRebuildLeavesTheFileAsItWas() throws Exception {
+		ArtHealthSchedulerRepository schedulers = mock(ArtHealthSchedulerRepository.class);
+		when(schedulers.findAll()).thenThrow(new IllegalStateException("no database"));
+		File appHealthXml = folder.newFile("appHealth.xml");
+		Files.write(appHealthXml.toPath(), "<AppLogConfig/>".getBytes("UTF-8"));
+
+		writer(schedulers, mock(ArtHealthStatusRepository.class), appHealthXml).xmlWriter();
+
+		assertEquals("<AppLogConfig/>", new String(Files.readAllBytes(appHealthXml.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void theStatusSchedulerWritesItsDiskPathAttribute() {
+		assertThat(scheduler("11", "connector.status", "true", "StatusConnector", "ArtSchedulerHealthStatus").toXmlString(),
+				containsString("<attribute name=\"diskPath\">"));
+	}
+
+	private ApphealthXmlWriter writer(ArtHealthSchedulerRepository schedulers, ArtHealthStatusRepository statuses,
+			File appHealthXml) {
+		ResourceLoader resourceLoader = mock(ResourceLoader.class);
+		when(resourceLoader.getResource("WEB-INF/conf/appHealth.xml")).thenReturn(new FileSystemResource(appHealthXml));
+		ApphealthXmlWriter writer = new ApphealthXmlWriter();
+		ReflectionTestUtils.setField(writer, "artHealthSchedulerRepository", schedulers);
+		ReflectionTestUtils.setField(writer, "artHealthStatusRepository", statuses);
+		ReflectionTestUtils.setField(writer, "resourceLoader", resourceLoader);
+		return writer;
 	}
 
 	private ArtHealthSchedulerConfiguration scheduler(String id, String name, String enabled, String connector,

@@ -6,8 +6,9 @@ import com.talvevik.healthmeter.repository.ArtHealthSchedulerRepository;
 import com.talvevik.healthmeter.repository.ArtHealthStatusRepository;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -35,12 +36,12 @@ public class ApphealthXmlWriter {
 		try 
 		{
 			// getFile only succeeds when the resource resolves to a file on the filesystem.
-			// Otherwise the exception is printed and the file stays unchanged. FileWriter replaces
-			// the existing content.
+			// Otherwise the exception is printed and the file stays unchanged. The content is
+			// built before the file is opened, so a failure there leaves the file as it was; the
+			// write then replaces the existing content, in UTF-8 as the declaration says.
 			File apphealthXml = resourceLoader.getResource("WEB-INF/conf/appHealth.xml").getFile();
-			FileWriter filewriter= new FileWriter(apphealthXml.getAbsolutePath());
-			filewriter.write(xmlWriterUpdateContent());
-			filewriter.close();
+			String content = xmlWriterUpdateContent();
+			Files.write(apphealthXml.toPath(), content.getBytes(StandardCharsets.UTF_8));
 		}
 		catch(Exception e)
 		{
