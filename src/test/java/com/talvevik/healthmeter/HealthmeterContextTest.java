@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import com.athena.config.appsetUp.interfaces.AppConfigurationInterface;
 
 import java.util.HashMap;
+import java.util.Locale;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -15,7 +18,8 @@ import org.springframework.test.context.web.WebAppConfiguration;
 
 /**
  * The program's context on MariaDB, with src/test/webapp/WEB-INF/conf/appHealth.xml as its
- * appHealth.xml.
+ * appHealth.xml. The figures are formatted and read back, so the tests run on a default locale
+ * with a decimal comma.
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest
@@ -27,6 +31,19 @@ public abstract class HealthmeterContextTest {
 
 	@Autowired
 	private AppConfigurationInterface appConfig;
+
+	private Locale locale;
+
+	@Before
+	public void onACommaLocale() {
+		locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+	}
+
+	@After
+	public void restoreLocale() {
+		Locale.setDefault(locale);
+	}
 
 	/**
 	 * The "db.connector" properties, as AppHealthConfiguration hands them on.

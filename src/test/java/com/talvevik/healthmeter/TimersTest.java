@@ -4,6 +4,7 @@ import static org.hamcrest.Matchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThat;
 
 import com.talvevik.healthmeter.entity.scheduler.SystemConnectorProperties;
@@ -55,11 +56,13 @@ public class TimersTest extends HealthmeterContextTest {
 	@Test
 	public void healthTimerInsertsTheJvmFigures() throws Exception {
 		Timestamp start = new Timestamp(System.currentTimeMillis());
+		System.gc();
 		HealthConfigTimer timer = new HealthConfigTimer(config(), healthRepository, diskStatus, dbConnector());
 		timer.setupScan();
 		try {
 			awaitCount(1, "select count(*) from zen_health where scheduledDateTime >= ? and availableProcessor = ?"
-					+ " and usedMemory = totalMemory - freeMemory and startTime < scheduledDateTime", start,
+					+ " and usedMemory = totalMemory - freeMemory and startTime < scheduledDateTime"
+					+ " and gcCollectionTime > 0", start,
 					Runtime.getRuntime().availableProcessors());
 		} finally {
 			timer.stopScanning();
@@ -76,7 +79,7 @@ public class TimersTest extends HealthmeterContextTest {
 		timer.setupScan();
 		try {
 			awaitCount(1, "select count(*) from zen_health_status where scheduledDateTime >= ? and status = 'UP'"
-					+ " and totalSpace = ?", start, (double) Files.getFileStore(Paths.get("/")).getTotalSpace());
+					+ " and totalSpace = ? and usedSpace = totalSpace - freeSpace", start, (double) Files.getFileStore(Paths.get("/")).getTotalSpace());
 
 			config.getConnector("connector.status").addProperty("diskPath", "/no/such/path");
 			timer.run();
@@ -107,12 +110,15 @@ public class TimersTest extends HealthmeterContextTest {
 		metrics.set(new Metric<Long>("counter." + service + ".find", 3L));
 		metrics.set(new Metric<Long>("gauge.total.Time " + service + ".find", 4500000000L));
 
-		new GaugeConfigTimer(config(), gaugeRepository).run();
+		AppHealthConfig config = config();
+		GaugeConfigTimer timer = new GaugeConfigTimer(config, gaugeRepository);
+		timer.run();
 
 		awaitCount(1, "select count(*) from zen_health_gauge where serviceName = ? and methodName = 'find'"
 				+ " and methodHitCount = 3 and methodHitTime = 1.5", service);
 		assertNull(metrics.findOne("gauge." + service + ".find"));
 		assertNull(metrics.findOne("gauge.total.Time " + service + ".find"));
+		assertSame(config, timer.getUpdateConfig(null));
 	}
 
 	@Test

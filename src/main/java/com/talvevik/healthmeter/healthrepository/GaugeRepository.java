@@ -6,8 +6,10 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.actuate.metrics.GaugeService;
@@ -85,7 +87,7 @@ public class GaugeRepository {
 							&& (repository.findOne("gauge.total.Time " + entityname[1]) != null)
 							&& repository.findOne("counter." + entityname[1]).getValue() != null) {
 
-						DecimalFormat formatter = new DecimalFormat("##.00000");
+						DecimalFormat formatter = new DecimalFormat("##.00000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 						if (repository.findOne("counter." + entityname[1]).getValue() != null) {
 							// A positive count is required, so a zero count never reaches the
 							// division.

@@ -14,7 +14,9 @@ import java.lang.management.ThreadMXBean;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -32,6 +34,8 @@ public class HealthRepository {
 
 	@Autowired
 	MetricRepository repository;
+	@Autowired
+	GaugeRepository gaugeRepository;
 	@Autowired
 	GaugeService gaugeService;
 
@@ -55,18 +59,20 @@ public class HealthRepository {
 				.getOperatingSystemMXBean();
 		RuntimeMXBean mxbean = ManagementFactory.getRuntimeMXBean();
 
-		// Never updated below, so 0 is always reported.
+		// The collection time of all collectors together, in milliseconds.
 		long GcCollectionTime = 0;
 		String gcName = "";
 		List<GarbageCollectorMXBean> gcmxb = ManagementFactory.getGarbageCollectorMXBeans();
 		// Only the first collector's name is kept; with no collectors the name stays empty.
 		if (gcmxb != null && gcmxb.size() > 0) {
 			gcName = gcmxb.get(0).getName();
-
+			for (GarbageCollectorMXBean gc : gcmxb) {
+				GcCollectionTime += gc.getCollectionTime();
+			}
 		}
 
-		ArtSchedulerHealth health = new ArtSchedulerHealth(new Timestamp(System.currentTimeMillis()), 1, "127.0.0.1",
-				clMxBean.getTotalLoadedClassCount(), clMxBean.getTotalLoadedClassCount(),
+		ArtSchedulerHealth health = new ArtSchedulerHealth(new Timestamp(System.currentTimeMillis()), 1,
+				gaugeRepository.fetchServerIpAddress(), clMxBean.getTotalLoadedClassCount(), clMxBean.getLoadedClassCount(),
 				clMxBean.getUnloadedClassCount(), GcCollectionTime, gcName, memNonHeap.getCommitted(),
 				memNonHeap.getUsed(), memHeap.getCommitted(), runtime.maxMemory(), runtime.freeMemory(),
 				memHeap.getUsed(), runtime.totalMemory(), mxbean.getStartTime(), mxbean.getUptime(),
@@ -99,7 +105,7 @@ public class HealthRepository {
 						&& repository.findOne("counter." + entityname[1]) != null
 						&& repository.findOne("gauge.total.Time " + entityname[1]) != null
 						&& repository.findOne("counter." + entityname[1]).getValue().longValue() > 0L) {
-					DecimalFormat formatter = new DecimalFormat("##.00000");
+					DecimalFormat formatter = new DecimalFormat("##.00000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 					Double meanValue = Double.valueOf(formatter
 							.format((repository.findOne("gauge.total.Time " + entityname[1]).getValue().longValue()
 									/ repository.findOne("counter." + entityname[1]).getValue().longValue())));

@@ -40,10 +40,9 @@ public class CounterConfigTimer extends TimerTask implements HealthConfigObserve
    * This method will stop the timer.
    */
   public void stopTimer() {
-    // Cancels only after a task was scheduled; a cancelled Timer cannot schedule anything again.
-    if (this.timerStarted) {
-      timer.cancel();
-    }
+    // Cancelled even when nothing was scheduled, so the timer's thread ends; a cancelled Timer
+    // cannot schedule anything again.
+    timer.cancel();
   }
 
   /**

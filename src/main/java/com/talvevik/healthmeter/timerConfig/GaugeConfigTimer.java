@@ -46,9 +46,8 @@ public class GaugeConfigTimer extends TimerTask implements HealthConfigObserverS
    * This method will stop the scanning.
    */
   public void stopScanning() {
-    if (this.timerStarted) {
-      timer.cancel();
-    }
+    // Cancelled even when nothing was scheduled, so the timer's thread ends.
+    timer.cancel();
   }
 
   /**
@@ -169,8 +168,8 @@ public class GaugeConfigTimer extends TimerTask implements HealthConfigObserverS
    */
   @Override
   public AppHealthConfig getUpdateConfig(HealthConfigObserver obj) {
-    // The parser field is static, so every instance returns the same parsed object.
-    return (AppHealthConfig) logConfigSaxParser.getObject();
+    // This timer parses no file: the configuration it was given is the one it holds.
+    return appLogConfig;
   }
 
 }

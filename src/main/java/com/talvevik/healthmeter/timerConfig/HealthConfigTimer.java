@@ -116,9 +116,8 @@ public class HealthConfigTimer extends TimerTask implements HealthConfigObserver
      */
     public void stopScanning() {
         // Timer.cancel does not interrupt a run already in progress; it only prevents later ones.
-        if (timerStarted) {
-            timer.cancel();
-        }
+        // It also ends the timer's thread when nothing was scheduled.
+        timer.cancel();
         // Closed regardless of timerStarted, because preparePreparedStatement opens the connection
         // before the task is scheduled.
         closeDbConnection();
@@ -284,16 +283,18 @@ public class HealthConfigTimer extends TimerTask implements HealthConfigObserver
 		 if (gcmxb != null && gcmxb.size() > 0) {
 			
 			 // Only the first reported collector's name is stored. It stays empty when the JVM
-			 // reports none.
+			 // reports none. The collection time is that of all collectors together.
 			 gcName = gcmxb.get(0).getName();
-		 
+			 for (GarbageCollectorMXBean gc : gcmxb) {
+				 GcCollectionTime += gc.getCollectionTime();
+			 }
 		 }
 		 
 		 // Thread user and CPU times belong to the thread running this method, which is the Timer
 		 // thread when called from run. They are -1 when CPU time measurement is disabled. Process
 		 // CPU load and system load average are negative when the platform cannot supply them.
 		 ZenSchedulerHealth health= new ZenSchedulerHealth(new Timestamp(System.currentTimeMillis()), 1, fetchServerIpAddress(), 
-				 clMxBean.getTotalLoadedClassCount(), clMxBean.getTotalLoadedClassCount(), clMxBean.getUnloadedClassCount(), GcCollectionTime,
+				 clMxBean.getTotalLoadedClassCount(), clMxBean.getLoadedClassCount(), clMxBean.getUnloadedClassCount(), GcCollectionTime,
 				 gcName, memNonHeap.getCommitted(), memNonHeap.getUsed(), memHeap.getCommitted(), runtime.maxMemory(), runtime.freeMemory(),
 				 memHeap.getUsed(), runtime.totalMemory(), new Timestamp(mxbean.getStartTime()), mxbean.getUptime(),
 				 operatingSystemMXBean.getProcessCpuTime(), operatingSystemMXBean.getFreePhysicalMemorySize(), 

@@ -53,9 +53,8 @@ public final class HealthXmlConfigTimer extends TimerTask implements HealthConfi
      * stops Health Meter Scanning
      */
     public void stopScanning() {
-        if (timerStarted) {
-            timer.cancel();
-        }
+        // Cancelled even when nothing was scheduled, so the timer's thread ends.
+        timer.cancel();
 
     }
 

@@ -110,15 +110,12 @@ public class StatusConfigTimer extends TimerTask implements HealthConfigObserver
 	}
 
 	/**
-	 * Timer.cancel stops all future runs of this task. The connection is closed even if the timer
-	 * was never started.
+	 * Timer.cancel stops all future runs of this task and ends the timer's thread. The timer is
+	 * cancelled and the connection closed even if the timer was never started.
 	 */
 	public void stopScanning()
 	{
-		if (timerStarted) 
-	   	{
-			timer.cancel();
-	   	}
+		timer.cancel();
 		closeDbConnection();
 	}
 
@@ -297,7 +294,8 @@ public class StatusConfigTimer extends TimerTask implements HealthConfigObserver
 			JSONObject json = new JSONObject(details);
 			error = json.has("error")?json.get("error").toString():"";
 			freeSpace = json.getDouble("free space (bytes)");
-			usedSpace = json.getDouble("usable space (bytes)");
+			// Used is what is not free; a failed read keeps -1.
+			usedSpace = freeSpace < 0 ? -1 : json.getDouble("total space (bytes)") - freeSpace;
 			totalSpace = json.getDouble("total space (bytes)");
 
 		}

@@ -4,6 +4,8 @@ import com.talvevik.healthmeter.msgWriter.config.HealthConstants;
 
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Record of one monitored call. Start time is taken at construction; end time and execution time
@@ -78,7 +80,7 @@ public final class MethodCallDetails {
 	 * result is whole milliseconds, e.g. start 1000, end 1250 gives 250.0.
 	 */
 	private void calculateMethodExecutionTime() {
-		DecimalFormat formatter = new DecimalFormat("##.00000");
+		DecimalFormat formatter = new DecimalFormat("##.00000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		this.execution_Time = Double.valueOf(formatter.format(end_Time.getTime() - start_Time.getTime()));
 	}
 
