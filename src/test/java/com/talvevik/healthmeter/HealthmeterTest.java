@@ -87,6 +87,21 @@ public class HealthmeterTest extends HealthmeterContextTest {
 		awaitCount(1, "select count(*) from zen_health_gauge where serviceName = ?", service);
 	}
 
+	@Test
+	public void oneWorkerTakesRecordsInARowWithoutWaitingForItsTimeout() throws Exception {
+		String xml = new String(Files.readAllBytes(appHealthXml.toPath()), "UTF-8");
+		Files.write(appHealthXml.toPath(), xml.replace("\"thread.timeout\">1<", "\"thread.timeout\">600<")
+				.replace("\"threadPoolSize\">4<", "\"threadPoolSize\">1<").getBytes("UTF-8"));
+		((HealthXmlConfigTimer) ReflectionTestUtils.getField(meter, "xmlConfigTimer")).run();
+
+		String service = UUID.randomUUID().toString();
+		for (int i = 0; i < 50; i++) {
+			meter.writeHealthLog(new ArtSchedulerHealthCounter(new Timestamp(System.currentTimeMillis()), 1,
+					"localhost", "200", service, "find", 4, 1));
+		}
+		awaitCount(50, "select count(*) from zen_health_counter where serviceName = ?", service);
+	}
+
 	private ArtSchedulerHealthGauge gauge(String service) {
 		return new ArtSchedulerHealthGauge(new Timestamp(System.currentTimeMillis()), 1, "localhost", service, "find",
 				2, 0.5);

@@ -24,7 +24,13 @@ public abstract class AbstractHealthConnector {
 		}
 
 		this.connectorConfig = _config;
-		prepareConnector();
+		try {
+			prepareConnector();
+		} catch (Exception e) {
+			// A setup that fails after its connection opened closes it again.
+			shutdownConnector();
+			throw e;
+		}
 	}
 
 	/**

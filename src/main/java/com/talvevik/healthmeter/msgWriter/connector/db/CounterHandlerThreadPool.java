@@ -139,7 +139,11 @@ public final class CounterHandlerThreadPool {
 			}
 			this.dataManagerLock.lock();
 			try{
-				this.handlerState.await(DataHandlerWorkerThread.THREAD_TIMEOUT, TimeUnit.SECONDS);
+				// Searched again under the lock: a worker freed since the search above has
+				// already signalled, and only one freed after this search wakes the wait.
+				if(getDataHandlerInRoundRobin() == null){
+					this.handlerState.await(DataHandlerWorkerThread.THREAD_TIMEOUT, TimeUnit.SECONDS);
+				}
 			}catch(InterruptedException e){
 				e.printStackTrace();
 			}

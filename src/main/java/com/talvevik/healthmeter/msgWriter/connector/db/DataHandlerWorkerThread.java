@@ -69,7 +69,7 @@ public final class DataHandlerWorkerThread extends Thread {
 	 */
 	private static int threadIdCounter = 101;
 
-	private boolean busyFlag = false;
+	private volatile boolean busyFlag = false;
 
 	/**
 	 * threadPool reference to the thread pool to signal on complete and serve
@@ -157,7 +157,12 @@ public final class DataHandlerWorkerThread extends Thread {
 			}else{
 				this.busyFlag = false;
 			}
-		}catch(Exception e){System.err.println(e);}
+		}catch(Exception e){
+			System.err.println(e);
+			// The event was not added: it is not counted and leaves the worker free.
+			this.batchSize--;
+			this.busyFlag = false;
+		}
 		this.workerLock.unlock();
 	}
 
@@ -216,8 +221,11 @@ public final class DataHandlerWorkerThread extends Thread {
 			this.workerLock.lock();
 			try{
 				// Wakes on a batch-full signal or after threadTimeOut seconds. A spurious wakeup
-				// just flushes early.
-				this.dataState.await(this.threadTimeOut, TimeUnit.SECONDS);
+				// just flushes early. A batch that filled while this thread was not waiting has
+				// signalled no one, so it is written at once.
+				if(this.batchSize == 0 || this.batchSize < this.batchMaxSize){
+					this.dataState.await(this.threadTimeOut, TimeUnit.SECONDS);
+				}
 				this.busyFlag = true;
 				if(this.batchSize > 0){
 					this.psStatement.executeBatch();
@@ -229,7 +237,11 @@ public final class DataHandlerWorkerThread extends Thread {
 			}catch(InterruptedException e){
 				e.printStackTrace();
 			}
-			catch(Exception ee){ ee.printStackTrace(); }
+			catch(Exception ee){
+				ee.printStackTrace();
+				// The failed batch is dropped, so its rows are not sent again with the next one.
+				try{ this.psStatement.clearBatch(); }catch(SQLException ignore){ }
+			}
 			finally{
 				// Runs even when executeBatch or commit throws, so a failed batch is not counted
 				// again.

@@ -110,7 +110,11 @@ public final class HealthHandlerThreadPool {
 				// All Worker threads are busy.
 				dataManagerLock.lock();
 				try{
-					handlerState.await(HealthHandlerWorkerThread.THREAD_TIMEOUT, TimeUnit.SECONDS);
+					// Searched again under the lock: a worker freed since the search above has
+					// already signalled, and only one freed after this search wakes the wait.
+					if(getDataHandlerInRoundRobin() == null){
+						handlerState.await(HealthHandlerWorkerThread.THREAD_TIMEOUT, TimeUnit.SECONDS);
+					}
 				}catch(InterruptedException e) {
 					e.printStackTrace();
 				}catch(Exception ee) {

@@ -52,7 +52,7 @@ public final class HealthHandlerWorkerThread extends Thread {
 	private static	int	threadIdCounter	= 101;
 
 	/** Busy Flag. */
-	private boolean	busyFlag = false;
+	private volatile boolean	busyFlag = false;
 
 	/** Data handler thread pool. */
 	private final HealthHandlerThreadPool	threadPool;
@@ -137,8 +137,10 @@ public final class HealthHandlerWorkerThread extends Thread {
 				busyFlag	= false;
 			}
 		}catch(Exception e) {
-			// A failed row is printed and dropped. batchSize has already counted it.
+			// A failed row is printed and dropped; it is not counted and leaves the worker free.
 			System.out.println(e);
+			batchSize--;
+			busyFlag	= false;
 		}
 		workerLock.unlock();
 	}
@@ -229,8 +231,11 @@ public final class HealthHandlerWorkerThread extends Thread {
 			try {
 				// Wakes on a full batch or after threadTimeOut seconds, so a partial batch is
 				// written at least that often. Example: 3 rows with batch size 10 and timeout 120
-				// are written within 120 seconds.
-				dataState.await(threadTimeOut, TimeUnit.SECONDS);
+				// are written within 120 seconds. A batch that filled while this thread was not
+				// waiting has signalled no one, so it is written at once.
+				if(batchSize == 0 || batchSize < batchMaxSize){
+					dataState.await(threadTimeOut, TimeUnit.SECONDS);
+				}
 				// The worker is busy during the flush, so the pool does not hand it out.
 				busyFlag	= true;
 				if(batchSize > 0){
@@ -245,6 +250,8 @@ public final class HealthHandlerWorkerThread extends Thread {
 				e.printStackTrace();
 			}catch(Exception ee) {
 				ee.printStackTrace();
+				// The failed batch is dropped, so its rows are not sent again with the next one.
+				try { psStatement.clearBatch(); } catch(SQLException ignore) { }
 			}finally{
 				// Runs even when the batch failed, so failed rows are not retried. It then frees
 				// the worker and wakes one caller waiting for a free worker.

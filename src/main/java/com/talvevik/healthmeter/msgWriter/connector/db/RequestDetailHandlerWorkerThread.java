@@ -33,7 +33,7 @@ public final class RequestDetailHandlerWorkerThread extends Thread {
      * order.
      */
     private static int threadIdCounter = 101;
-    private boolean busyFlag = false;
+    private volatile boolean busyFlag = false;
     private final RequestDetailHandlerThreadPool threadPool;
 
 
@@ -110,6 +110,9 @@ public final class RequestDetailHandlerWorkerThread extends Thread {
     	}
     	catch(Exception e) {
     		System.out.println(e);
+    		// The event was not added: it is not counted and leaves the worker free.
+    		batchSize--;
+    		busyFlag = false;
     	}
     	
     	workerLock.unlock();
@@ -182,8 +185,11 @@ public final class RequestDetailHandlerWorkerThread extends Thread {
     		
     		try {
 	    		// Wakes on the addData signal or after threadTimeOut seconds. The timeout path
-	    		// means a partial batch is still written at least once per timeout.
-	    		dataState.await(threadTimeOut, TimeUnit.SECONDS);
+	    		// means a partial batch is still written at least once per timeout. A batch that filled
+	    		// while this thread was not waiting has signalled no one, so it is written at once.
+	    		if (batchSize == 0 || batchSize < batchMaxSize) {
+	    		    dataState.await(threadTimeOut, TimeUnit.SECONDS);
+	    		}
 	    		busyFlag = true;
 	    		
 	    		if (batchSize > 0) {
@@ -202,6 +208,8 @@ public final class RequestDetailHandlerWorkerThread extends Thread {
     		} 
     		catch (Exception ee) {
     			ee.printStackTrace();
+    			// The failed batch is dropped, so its rows are not sent again with the next one.
+    			try { psStatement.clearBatch(); } catch (SQLException ignore) { }
     		} 
     		finally {
 				// Runs on success and on failure. The worker is released and one caller waiting in

@@ -87,7 +87,11 @@ public final class StatusHandlerThreadPool {
     		dataManagerLock.lock();
 
     		try {
-    		    handlerState.await(120l, TimeUnit.SECONDS);
+    		    // Searched again under the lock: a worker freed since the search above has
+    		    // already signalled, and only one freed after this search wakes the wait.
+    		    if (getDataHandlerInRoundRobin() == null) {
+    			handlerState.await(120l, TimeUnit.SECONDS);
+    		    }
     		} catch (InterruptedException ex) {
     		    ex.printStackTrace();
     		} catch (Exception ee) {

@@ -31,7 +31,7 @@ public final class StatusHandlerWorkerThread extends Thread {
      * order.
      */
     private static int threadIdCounter = 101;
-    private boolean busyFlag = false;
+    private volatile boolean busyFlag = false;
     private final StatusHandlerThreadPool threadPool;
 
 
@@ -131,6 +131,9 @@ public final class StatusHandlerWorkerThread extends Thread {
     	}
     	catch(Exception e) {
     		System.out.println(e);
+    		// The event was not added: it is not counted and leaves the worker free.
+    		batchSize--;
+    		busyFlag = false;
     	}
     	
     	workerLock.unlock();
@@ -199,7 +202,11 @@ public final class StatusHandlerWorkerThread extends Thread {
     		workerLock.lock();
     		
     		try {
-	    		dataState.await(threadTimeOut, TimeUnit.SECONDS);
+	    		// A batch that filled while this thread was not waiting has signalled no one, so it
+	    		// is written at once.
+	    		if (batchSize == 0 || batchSize < batchMaxSize) {
+	    		    dataState.await(threadTimeOut, TimeUnit.SECONDS);
+	    		}
 	    		busyFlag = true;
 	    		
 	    		if (batchSize > 0) {
@@ -218,6 +225,8 @@ public final class StatusHandlerWorkerThread extends Thread {
     		} 
     		catch (Exception ee) {
     			ee.printStackTrace();
+    			// The failed batch is dropped, so its rows are not sent again with the next one.
+    			try { psStatement.clearBatch(); } catch (SQLException ignore) { }
     		} 
     		finally {
 				// Runs on success and on failure, so the worker is always released after each
