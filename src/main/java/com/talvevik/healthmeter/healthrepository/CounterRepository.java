@@ -24,20 +24,20 @@ public class CounterRepository {
 	public List<ArtSchedulerHealthCounter> findMetrics() {
 
 		List<ArtSchedulerHealthCounter> lstCounter = new ArrayList<ArtSchedulerHealthCounter>();
-		Iterable<Metric<?>> metric = repository.findAll();
+		Iterable<Metric<?>> metrics = repository.findAll();
 
 		// A null result from findAll yields an empty list.
-		if (metric != null) {
-			for (Metric metrics : metric) {
+		if (metrics != null) {
+			for (Metric metric : metrics) {
 				// Names must have at least five dot-separated parts, e.g. counter.HttpStatus.a.b.c
 				// gives a, b, c. Fewer parts throw ArrayIndexOutOfBoundsException.
-				if (metrics.getName().startsWith("counter.HttpStatus")) {
+				if (metric.getName().startsWith("counter.HttpStatus")) {
 
-					String[] nameParts = metrics.getName().split("\\.");
+					String[] nameParts = metric.getName().split("\\.");
 
 					lstCounter.add(new ArtSchedulerHealthCounter(new Timestamp(System.currentTimeMillis()), 1,
 							fetchServerIpAddress(), nameParts[2], nameParts[3], nameParts[4],
-							metrics.getValue().intValue(), 1));
+							metric.getValue().intValue(), 1));
 
 				}
 
@@ -51,12 +51,12 @@ public class CounterRepository {
 	 * METHOD TO RESET COUNTER
 	 */
 	public void metrics_reset() {
-		Iterable<Metric<?>> metric = repository.findAll();
+		Iterable<Metric<?>> metrics = repository.findAll();
 
-		for (Metric metrics : metric) {
+		for (Metric metric : metrics) {
 			// Matches "counter" anywhere in the name, not only as a prefix.
-			if (metrics.getName().contains("counter")) {
-				repository.reset(metrics.getName());
+			if (metric.getName().contains("counter")) {
+				repository.reset(metric.getName());
 			}
 		}
 

@@ -28,20 +28,20 @@ public class GaugeRepository {
 	public List<ArtSchedulerHealthGauge> findGauge() {
 
 		List<ArtSchedulerHealthGauge> lstGauge = new ArrayList<ArtSchedulerHealthGauge>();
-		Iterable<Metric<?>> metric = repository.findAll();
+		Iterable<Metric<?>> metrics = repository.findAll();
 
-		if (metric != null) {
+		if (metrics != null) {
 
 			// Runs before the loop, so the gauge.total.Time values read below already hold the
 			// freshly submitted mean.
 			calculateMeanOfRequest();
 
-			for (Metric metrics : metric) {
+			for (Metric metric : metrics) {
 
 				// The gauge.total entries are skipped here and read per method below. Other gauge
 				// names need at least three dot parts, e.g. gauge.svc.m.
-				if (metrics.getName().startsWith("gauge.") && !metrics.getName().startsWith("gauge.total")) {
-					String[] gaugeMetrics = metrics.getName().split("\\.");
+				if (metric.getName().startsWith("gauge.") && !metric.getName().startsWith("gauge.total")) {
+					String[] gaugeMetrics = metric.getName().split("\\.");
 
 					String serviceName = gaugeMetrics[1];
 					String methodName = gaugeMetrics[2];
@@ -55,7 +55,7 @@ public class GaugeRepository {
 					}
 
 					lstGauge.add(new ArtSchedulerHealthGauge(new Timestamp(System.currentTimeMillis()), 1,
-							fetchServerIpAddress(), serviceName, methodName, metrics.getValue().doubleValue(),
+							fetchServerIpAddress(), serviceName, methodName, metric.getValue().doubleValue(),
 							methodHitTime));
 				}
 
@@ -70,15 +70,15 @@ public class GaugeRepository {
 	 */
 	public void calculateMeanOfRequest() {
 
-		Iterable<Metric<?>> metric = repository.findAll();
+		Iterable<Metric<?>> metrics = repository.findAll();
 
-		for (Metric metrics : metric) {
+		for (Metric metric : metrics) {
 
-			if (metrics.getName().contains("gauge")) {
+			if (metric.getName().contains("gauge")) {
 
 				// The split pattern is a regex, so the dot matches any character. For gauge.svc.m,
 				// element 1 is svc.m, which locates counter.svc.m and gauge.total.Time svc.m.
-				String[] entityname = metrics.getName().split("gauge.");
+				String[] entityname = metric.getName().split("gauge.");
 
 				if (entityname[1] != null) {
 
@@ -119,12 +119,12 @@ public class GaugeRepository {
 	 * METHOD TO RESET GAUGES
 	 */
 	public void metrics_reset() {
-		Iterable<Metric<?>> metric = repository.findAll();
+		Iterable<Metric<?>> metrics = repository.findAll();
 
-		for (Metric metrics : metric) {
+		for (Metric metric : metrics) {
 			// Also clears the gauge.total.Time entries holding the means.
-			if (metrics.getName().contains("gauge")) {
-				repository.reset(metrics.getName());
+			if (metric.getName().contains("gauge")) {
+				repository.reset(metric.getName());
 			}
 		}
 

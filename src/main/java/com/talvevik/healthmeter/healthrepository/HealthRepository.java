@@ -60,20 +60,20 @@ public class HealthRepository {
 		RuntimeMXBean mxbean = ManagementFactory.getRuntimeMXBean();
 
 		// The collection time of all collectors together, in milliseconds.
-		long GcCollectionTime = 0;
+		long gcCollectionTime = 0;
 		String gcName = "";
 		List<GarbageCollectorMXBean> gcmxb = ManagementFactory.getGarbageCollectorMXBeans();
 		// Only the first collector's name is kept; with no collectors the name stays empty.
 		if (gcmxb != null && gcmxb.size() > 0) {
 			gcName = gcmxb.get(0).getName();
 			for (GarbageCollectorMXBean gc : gcmxb) {
-				GcCollectionTime += gc.getCollectionTime();
+				gcCollectionTime += gc.getCollectionTime();
 			}
 		}
 
 		ArtSchedulerHealth health = new ArtSchedulerHealth(new Timestamp(System.currentTimeMillis()), 1,
 				gaugeRepository.fetchServerIpAddress(), clMxBean.getTotalLoadedClassCount(), clMxBean.getLoadedClassCount(),
-				clMxBean.getUnloadedClassCount(), GcCollectionTime, gcName, memNonHeap.getCommitted(),
+				clMxBean.getUnloadedClassCount(), gcCollectionTime, gcName, memNonHeap.getCommitted(),
 				memNonHeap.getUsed(), memHeap.getCommitted(), runtime.maxMemory(), runtime.freeMemory(),
 				memHeap.getUsed(), runtime.totalMemory(), mxbean.getStartTime(), mxbean.getUptime(),
 				operatingSystemMXBean.getProcessCpuTime(), operatingSystemMXBean.getFreePhysicalMemorySize(),
@@ -89,15 +89,15 @@ public class HealthRepository {
 	 * METHOD TO CALCULATE AVERAGE TIME OF THE GAUGES BASED ON THE COUNT
 	 */
 	public void calculateMeanOfRequest() {
-		Iterable<Metric<?>> metric = repository.findAll();
+		Iterable<Metric<?>> metrics = repository.findAll();
 
-		for (Metric metrics : metric) {
+		for (Metric metric : metrics) {
 
-			if (metrics.getName().contains("gauge")) {
+			if (metric.getName().contains("gauge")) {
 
 				// A name that is only "gauge" leaves no element 1 and throws
 				// ArrayIndexOutOfBoundsException.
-				String[] entityname = metrics.getName().split("gauge.");
+				String[] entityname = metric.getName().split("gauge.");
 
 				// Short-circuit order matters: the counter is checked for null before its value is
 				// read, and a positive count keeps the division below from hitting zero.
@@ -125,9 +125,9 @@ public class HealthRepository {
 	 */
 	public void metrics_reset() {
 		// Clears every metric, counters and gauges alike, not only those matching a prefix.
-		Iterable<Metric<?>> metric = repository.findAll();
-		for (Metric metrics : metric) {
-			repository.reset(metrics.getName());
+		Iterable<Metric<?>> metrics = repository.findAll();
+		for (Metric metric : metrics) {
+			repository.reset(metric.getName());
 		}
 
 	}

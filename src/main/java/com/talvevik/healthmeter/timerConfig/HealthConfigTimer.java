@@ -138,14 +138,13 @@ public class HealthConfigTimer extends TimerTask implements HealthConfigObserver
             if (healthLogConfig.isEnable()) {
                 String refrehUnit =(String) healthLogConfig.getProperty("refreshUnit");
                 Integer refreshTime = Integer.parseInt(healthLogConfig.getProperty("refreshTime").toString());
-                long date = new Date().getTime();
                 // Prepared before scheduling because the first run fires at once. If the
                 // connection fails, the exception skips scheduling.
                 preparePreparedStatement();
                 // A TimerTask can be scheduled only once, so a second setupScan on the same
                 // instance throws and the exception is only printed. For example, refreshUnit
                 // "minutes" with refreshTime 5 gives a period of 300000 ms.
-                timer.schedule(this, new Date(date), getRefreshConfigTime(refrehUnit, refreshTime));
+                timer.schedule(this, new Date(), getRefreshConfigTime(refrehUnit, refreshTime));
                 timerStarted = true;
             }
 
@@ -275,7 +274,7 @@ public class HealthConfigTimer extends TimerTask implements HealthConfigObserver
 		 .getOperatingSystemMXBean();
 		 RuntimeMXBean mxbean = ManagementFactory.getRuntimeMXBean();
 		 
-		 long GcCollectionTime = 0;
+		 long gcCollectionTime = 0;
 		 String gcName = "";
 
 		 List<GarbageCollectorMXBean> gcmxb = ManagementFactory.getGarbageCollectorMXBeans();
@@ -286,7 +285,7 @@ public class HealthConfigTimer extends TimerTask implements HealthConfigObserver
 			 // reports none. The collection time is that of all collectors together.
 			 gcName = gcmxb.get(0).getName();
 			 for (GarbageCollectorMXBean gc : gcmxb) {
-				 GcCollectionTime += gc.getCollectionTime();
+				 gcCollectionTime += gc.getCollectionTime();
 			 }
 		 }
 		 
@@ -294,7 +293,7 @@ public class HealthConfigTimer extends TimerTask implements HealthConfigObserver
 		 // thread when called from run. They are -1 when CPU time measurement is disabled. Process
 		 // CPU load and system load average are negative when the platform cannot supply them.
 		 ZenSchedulerHealth health= new ZenSchedulerHealth(new Timestamp(System.currentTimeMillis()), 1, fetchServerIpAddress(), 
-				 clMxBean.getTotalLoadedClassCount(), clMxBean.getLoadedClassCount(), clMxBean.getUnloadedClassCount(), GcCollectionTime,
+				 clMxBean.getTotalLoadedClassCount(), clMxBean.getLoadedClassCount(), clMxBean.getUnloadedClassCount(), gcCollectionTime,
 				 gcName, memNonHeap.getCommitted(), memNonHeap.getUsed(), memHeap.getCommitted(), runtime.maxMemory(), runtime.freeMemory(),
 				 memHeap.getUsed(), runtime.totalMemory(), new Timestamp(mxbean.getStartTime()), mxbean.getUptime(),
 				 operatingSystemMXBean.getProcessCpuTime(), operatingSystemMXBean.getFreePhysicalMemorySize(), 

@@ -132,27 +132,27 @@ public final class RequestDetailHandlerWorkerThread extends Thread {
 	    	// on each row. An empty list adds no rows.
 	    	if (requestDetailsHealth.getLstCallDetails().size() > 0) {
 	    		
-	    		for (MethodCallDetails lstMethodCall : requestDetailsHealth.getLstCallDetails()){
+	    		for (MethodCallDetails methodCall : requestDetailsHealth.getLstCallDetails()){
 	    		 
 	    			// Parameter positions follow the column order of the connector's INSERT_SQL,
 	    			// from 1 = requestId to 17 = customerId.
 	    			psStatement.setString(1, requestDetailsHealth.getRequestId());
-	        		psStatement.setString(2, lstMethodCall.getIp_Address());
+	        		psStatement.setString(2, methodCall.getIp_Address());
 	        		psStatement.setTimestamp(3, requestDetailsHealth.getRequestTime());
-	        		psStatement.setString(4, lstMethodCall.getRequest_Method());
-	        		psStatement.setString(5, lstMethodCall.getHttp_Status());
-	        		psStatement.setString(6, lstMethodCall.getResponse_Status());
-	        		psStatement.setDouble(7, lstMethodCall.getExecution_Time());
-	        		psStatement.setString(8, lstMethodCall.getService_Name());
-	        		psStatement.setString(9, lstMethodCall.getMethod_Name());
-	        		psStatement.setTimestamp(10, lstMethodCall.getStart_Time());
-	        		psStatement.setTimestamp(11, lstMethodCall.getEnd_Time());
-	        		psStatement.setString(12, lstMethodCall.getTypeofClass());
-	        		psStatement.setInt(13, lstMethodCall.getCallSeqId());
-	        		psStatement.setInt(14, lstMethodCall.getExceptionId());
-	        		psStatement.setString(15, lstMethodCall.getUserId());
-	        		psStatement.setString(16, lstMethodCall.getAppSesssionId());
-	        		psStatement.setString(17, lstMethodCall.getCustomerId());
+	        		psStatement.setString(4, methodCall.getRequest_Method());
+	        		psStatement.setString(5, methodCall.getHttp_Status());
+	        		psStatement.setString(6, methodCall.getResponse_Status());
+	        		psStatement.setDouble(7, methodCall.getExecution_Time());
+	        		psStatement.setString(8, methodCall.getService_Name());
+	        		psStatement.setString(9, methodCall.getMethod_Name());
+	        		psStatement.setTimestamp(10, methodCall.getStart_Time());
+	        		psStatement.setTimestamp(11, methodCall.getEnd_Time());
+	        		psStatement.setString(12, methodCall.getTypeofClass());
+	        		psStatement.setInt(13, methodCall.getCallSeqId());
+	        		psStatement.setInt(14, methodCall.getExceptionId());
+	        		psStatement.setString(15, methodCall.getUserId());
+	        		psStatement.setString(16, methodCall.getAppSesssionId());
+	        		psStatement.setString(17, methodCall.getCustomerId());
 	    			 
 	        		psStatement.addBatch();
 	    		} 
@@ -227,7 +227,7 @@ public final class RequestDetailHandlerWorkerThread extends Thread {
 
   
     private String getLogPrefix() {
-    	return new java.util.Date().toString() + "|DH-WT|***[" + threadId + "]***";
+    	return new Date().toString() + "|DH-WT|***[" + threadId + "]***";
 	}
  
 }
