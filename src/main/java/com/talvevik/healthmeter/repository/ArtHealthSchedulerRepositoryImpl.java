@@ -27,8 +27,7 @@ public class ArtHealthSchedulerRepositoryImpl implements ArtHealthSchedulerRepos
 	public List<ArtHealthSchedulerConfiguration> findAll() throws  Exception {
 
 		EntityManager emanager = emfResource.getResource();
-		List<ArtHealthSchedulerConfiguration> query = (List<ArtHealthSchedulerConfiguration>) emanager.createQuery("select u from ArtHealthSchedulerConfiguration u").getResultList();
-		return query;
+		return (List<ArtHealthSchedulerConfiguration>) emanager.createQuery("select u from ArtHealthSchedulerConfiguration u").getResultList();
 	}
 	
 	@Override
@@ -38,17 +37,15 @@ public class ArtHealthSchedulerRepositoryImpl implements ArtHealthSchedulerRepos
 		String JPQL = "SELECT u FROM ArtHealthSchedulerConfiguration u WHERE u.schedulerId =:schedulerId" ;		
 		Query query = emanager.createQuery(JPQL);    		
 		query.setParameter("schedulerId", schedulerId);    		
-		ArtHealthSchedulerConfiguration entity = (ArtHealthSchedulerConfiguration) query.getSingleResult();
-		return entity;
+		return (ArtHealthSchedulerConfiguration) query.getSingleResult();
 	}
 	@Transactional
 	@Override
-	public void update(List<ArtHealthSchedulerConfiguration> entity) throws Exception {
+	public void update(List<ArtHealthSchedulerConfiguration> entities) throws Exception {
 
 		EntityManager emanager = emfResource.getResource();
-		for (int i=0;i<entity.size();i++){
-			ArtHealthSchedulerConfiguration obj =entity.get(i);
-			emanager.merge(obj);
+		for (int i=0;i<entities.size();i++){
+			emanager.merge(entities.get(i));
 		}
 	}
 	

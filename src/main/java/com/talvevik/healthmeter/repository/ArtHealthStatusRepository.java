@@ -10,7 +10,7 @@ public interface ArtHealthStatusRepository {
 	
 	public void update(List<ArtHealthStatusConfiguration> entities) throws Exception; 
 	
-	public void update(ArtHealthStatusConfiguration entities) throws Exception;
+	public void update(ArtHealthStatusConfiguration entity) throws Exception;
 	
 	public ArtHealthStatusConfiguration findById(Integer statusConfigId) throws Exception;
 

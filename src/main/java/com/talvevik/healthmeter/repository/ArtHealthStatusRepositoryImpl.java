@@ -24,8 +24,7 @@ public class ArtHealthStatusRepositoryImpl implements ArtHealthStatusRepository 
 	public List<ArtHealthStatusConfiguration> findAll() throws Exception{
 		
 		EntityManager emanager = emfResource.getResource();
-		List<ArtHealthStatusConfiguration> query = (List<ArtHealthStatusConfiguration>) emanager.createQuery("select u from ArtHealthStatusConfiguration u").getResultList();
-		return query;
+		return (List<ArtHealthStatusConfiguration>) emanager.createQuery("select u from ArtHealthStatusConfiguration u").getResultList();
 	}
 	@Override
 	public ArtHealthStatusConfiguration findById(Integer statusConfigId)
@@ -34,18 +33,16 @@ public class ArtHealthStatusRepositoryImpl implements ArtHealthStatusRepository 
 		String JPQL = "SELECT u FROM ArtHealthStatusConfiguration u WHERE u.statusConfigId =:statusConfigId" ;		
 		Query query = emanager.createQuery(JPQL);    		
 		query.setParameter("statusConfigId", statusConfigId);    		
-		ArtHealthStatusConfiguration entity = (ArtHealthStatusConfiguration) query.getSingleResult();
-		return entity;
+		return (ArtHealthStatusConfiguration) query.getSingleResult();
 	}
 	@Transactional
 	@Override
-	public void update(List<ArtHealthStatusConfiguration> entity)
+	public void update(List<ArtHealthStatusConfiguration> entities)
 			throws Exception {
 		
 		EntityManager emanager = emfResource.getResource();
-		for (int i=0;i<entity.size();i++){
-			ArtHealthStatusConfiguration obj =entity.get(i);
-			emanager.merge(obj);
+		for (int i=0;i<entities.size();i++){
+			emanager.merge(entities.get(i));
 		}
 		
 	}

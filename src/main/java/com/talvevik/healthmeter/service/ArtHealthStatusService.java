@@ -77,7 +77,7 @@ public class ArtHealthStatusService {
 		ResponseBean responseBean = new ResponseBean();
 		HttpStatus httpStatus = HttpStatus.OK;
 		try {
-			List<ArtHealthStatusConfiguration> lsthealthstatus =(List<ArtHealthStatusConfiguration>)repo.findAll();
+			List<ArtHealthStatusConfiguration> lsthealthstatus = repo.findAll();
 			
 			responseBean.add("success", true);
 			responseBean.add("message", "Successfully retrived ");

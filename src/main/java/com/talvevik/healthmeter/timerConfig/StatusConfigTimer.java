@@ -290,7 +290,7 @@ public class StatusConfigTimer extends TimerTask implements HealthConfigObserver
 		Status status = Status.UNKNOWN;
 		String error = "";
 		try {
-			status = (Status)diskHealth.health().getStatus();
+			status = diskHealth.health().getStatus();
 			JSONObject json = new JSONObject(details);
 			error = json.has("error")?json.get("error").toString():"";
 			freeSpace = json.getDouble("free space (bytes)");

@@ -22,10 +22,10 @@ public final class AppHealthConfig implements Serializable {
 	private static final long serialVersionUID = -9105685663173581249L;
 	private final HealthProperties logginProperties;
 	private final HashMap<String, HealthConnectorConfig> connectors;
-	private final java.util.ArrayList<HealthConnectorConfig> connectorArray;
-	private final java.util.LinkedHashMap<Integer, HealthConnectorConfig> mapConnectorsAllowed;
+	private final ArrayList<HealthConnectorConfig> connectorArray;
+	private final LinkedHashMap<Integer, HealthConnectorConfig> mapConnectorsAllowed;
 	private ArrayList<SystemConnectorProperties> lstSysConProp;
-	private final java.util.ArrayList<Integer> lstConnectorServerity;
+	private final ArrayList<Integer> lstConnectorServerity;
 
 	public AppHealthConfig() {
 		this.logginProperties = new HealthProperties();

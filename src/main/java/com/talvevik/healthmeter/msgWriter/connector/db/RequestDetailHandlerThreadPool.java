@@ -88,7 +88,7 @@ public final class RequestDetailHandlerThreadPool {
     		    // Searched again under the lock: a worker freed since the search above has
     		    // already signalled, and only one freed after this search wakes the wait.
     		    if (getDataHandlerInRoundRobin() == null) {
-    			handlerState.await(120l, TimeUnit.SECONDS);
+    			handlerState.await(RequestDetailHandlerWorkerThread.THREAD_TIMEOUT, TimeUnit.SECONDS);
     		    }
     		} catch (InterruptedException ex) {
     		    ex.printStackTrace();

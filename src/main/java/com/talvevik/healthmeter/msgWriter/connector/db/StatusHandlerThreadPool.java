@@ -90,7 +90,7 @@ public final class StatusHandlerThreadPool {
     		    // Searched again under the lock: a worker freed since the search above has
     		    // already signalled, and only one freed after this search wakes the wait.
     		    if (getDataHandlerInRoundRobin() == null) {
-    			handlerState.await(120l, TimeUnit.SECONDS);
+    			handlerState.await(StatusHandlerWorkerThread.THREAD_TIMEOUT, TimeUnit.SECONDS);
     		    }
     		} catch (InterruptedException ex) {
     		    ex.printStackTrace();

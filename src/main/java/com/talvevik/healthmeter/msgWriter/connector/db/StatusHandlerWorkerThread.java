@@ -248,7 +248,7 @@ public final class StatusHandlerWorkerThread extends Thread {
      * @return
      */
     private String getLogPrefix() {
-    	return new java.util.Date().toString() + "|DH-WT|***[" + threadId + "]***";
+    	return new Date().toString() + "|DH-WT|***[" + threadId + "]***";
 	}
  
 }
