@@ -28,7 +28,6 @@ public class CounterConfigTimer extends TimerTask implements HealthConfigObserve
   @Autowired
   Healthmeter healthmeter;
   CounterRepository counterRepository;
-  boolean timerStarted = false;
 
   public CounterConfigTimer(AppHealthConfig _appLogConfig, CounterRepository counterRepository) {
     this.appLogConfig = _appLogConfig;
@@ -62,7 +61,6 @@ public class CounterConfigTimer extends TimerTask implements HealthConfigObserve
         Integer refreshTime = Integer.parseInt(healthLogConfig.getProperty("refreshTime").toString());
         // The first run starts immediately, then repeats every refresh period.
         timer.schedule(this, new Date(), getRefreshConfigTime(refrehUnit, refreshTime));
-        this.timerStarted = true;
       }
     } catch (Exception e) {
       e.printStackTrace();

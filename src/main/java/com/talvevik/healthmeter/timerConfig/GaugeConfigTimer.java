@@ -33,7 +33,6 @@ public class GaugeConfigTimer extends TimerTask implements HealthConfigObserverS
   @Autowired
   Healthmeter healthmeter;
   GaugeRepository gaugeRepository;
-  boolean timerStarted = false;
 
   public GaugeConfigTimer(AppHealthConfig appLogConfig, GaugeRepository gaugeRepository) {
     this.appLogConfig = appLogConfig;
@@ -68,7 +67,6 @@ public class GaugeConfigTimer extends TimerTask implements HealthConfigObserverS
         // A TimerTask can be scheduled only once; a repeated call throws IllegalStateException,
         // which is caught below. The first run is immediate.
         timer.schedule(this, new Date(), getRefreshConfigTime(refrehUnit, refreshTime));
-        this.timerStarted = true;
       }
     } catch (Exception e) {
       e.printStackTrace();

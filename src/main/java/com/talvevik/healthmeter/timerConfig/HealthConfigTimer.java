@@ -88,7 +88,6 @@ public class HealthConfigTimer extends TimerTask implements HealthConfigObserver
     private PreparedStatement preparedStatement;
    DiskStatus diskHealth;
    
-    boolean timerStarted = false;
 
     private ArrayList<SystemConnectorProperties> lstSysConProp = new ArrayList<SystemConnectorProperties>();
     /**
@@ -118,8 +117,8 @@ public class HealthConfigTimer extends TimerTask implements HealthConfigObserver
         // Timer.cancel does not interrupt a run already in progress; it only prevents later ones.
         // It also ends the timer's thread when nothing was scheduled.
         timer.cancel();
-        // Closed regardless of timerStarted, because preparePreparedStatement opens the connection
-        // before the task is scheduled.
+        // Closed whether or not the task was scheduled, because preparePreparedStatement opens the
+        // connection before the task is scheduled.
         closeDbConnection();
 
     }
@@ -145,7 +144,6 @@ public class HealthConfigTimer extends TimerTask implements HealthConfigObserver
                 // instance throws and the exception is only printed. For example, refreshUnit
                 // "minutes" with refreshTime 5 gives a period of 300000 ms.
                 timer.schedule(this, new Date(), getRefreshConfigTime(refrehUnit, refreshTime));
-                timerStarted = true;
             }
 
         } catch (Exception e) {

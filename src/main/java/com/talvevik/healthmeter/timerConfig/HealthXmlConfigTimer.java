@@ -34,7 +34,6 @@ public final class HealthXmlConfigTimer extends TimerTask implements HealthConfi
     @Autowired
     Healthmeter healthmeter;
     
-    boolean timerStarted = false;
    @Autowired
     HealthRepository healthRepository;
 
@@ -75,7 +74,6 @@ public final class HealthXmlConfigTimer extends TimerTask implements HealthConfi
             if (appLogConfig.getLogginProperties().getLogPropRefresh() > 0) {
                 timer.schedule(this, new Date(), getRefreshConfigTime(appLogConfig.getLogginProperties().getLogPropRefreshUnit(),
                 appLogConfig.getLogginProperties().getLogPropRefresh()));
-                timerStarted = true;
             }
 
         } catch (Exception e) {

@@ -91,7 +91,6 @@ public class StatusConfigTimer extends TimerTask implements HealthConfigObserver
 	private ArrayList<SystemConnectorProperties> lstSysConProp = new ArrayList<SystemConnectorProperties>();
 
 	Timer timer = new Timer();
-	boolean timerStarted = false;
 	private PreparedStatement preparedStatement;
 	
 	private LogManager Log = LogManagerFactory.getInstance(AppLoggerConstant.LOGGER_ID);
@@ -126,7 +125,7 @@ public class StatusConfigTimer extends TimerTask implements HealthConfigObserver
 			xmlChanged = true;
 			HealthConnectorConfig healthLogConfig = appLogConfig.getConnector("connector.status");
 			// Exceptions are only printed. A missing connector or a non-numeric refreshTime
-			// therefore leaves the task unscheduled and timerStarted false.
+			// therefore leaves the task unscheduled.
 			if(healthLogConfig.isEnable())
 			{
 				String refrehUnit= (String) healthLogConfig.getProperty("refreshUnit");
@@ -137,7 +136,6 @@ public class StatusConfigTimer extends TimerTask implements HealthConfigObserver
 				// A TimerTask can be scheduled only once. A second setupScan on the same instance
 				// throws IllegalStateException, which the catch below prints.
 				timer.schedule(this, new Date(),getRefreshConfigTime(refrehUnit,refreshTime));
-				timerStarted = true;
 			}
 		}
 		catch (Exception e) {
