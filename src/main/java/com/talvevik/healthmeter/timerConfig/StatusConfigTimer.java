@@ -292,9 +292,9 @@ public class StatusConfigTimer extends TimerTask implements HealthConfigObserver
 			JSONObject json = new JSONObject(details);
 			error = json.has("error")?json.get("error").toString():"";
 			freeSpace = json.getDouble("free space (bytes)");
-			// Used is what is not free; a failed read keeps -1.
-			usedSpace = freeSpace < 0 ? -1 : json.getDouble("total space (bytes)") - freeSpace;
 			totalSpace = json.getDouble("total space (bytes)");
+			// Used is what is not free; a failed read keeps -1.
+			usedSpace = freeSpace < 0 ? -1 : totalSpace - freeSpace;
 
 		}
 		catch(Exception e )
